@@ -1,0 +1,236 @@
+package com.galrifen.editor;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Switch;
+
+import com.galrifen.bestquotesmaker.QuoteCreatorActivity;
+import com.galrifen.bestquotesmaker.R;
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Shadow controls for the current text item: on/off switch, color, radius, and X and Y offset.
+ */
+public class ShadowFragment extends Fragment implements View.OnClickListener {
+
+    View      rootView;
+
+    SeekBar   shadowRadiusSeekBar;
+    SeekBar   shadowXSeekBar;
+    SeekBar   shadowYSeekBar;
+    Switch    shadowSwitch;
+    ImageView shadowColorImage;
+
+    public String shadowColorHex    = "";
+    float         shadowRadius      = 10f;
+    float         shadowDx          = 0f;
+    float         shadowDy          = 0f;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView          = inflater.inflate(R.layout.layout_shadow_text, container, false);
+        shadowRadiusSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_radius);
+        shadowXSeekBar      = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_x);
+        shadowYSeekBar      = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_y);
+        shadowSwitch        = (Switch)rootView.findViewById(R.id.switch_shadow);
+        shadowColorImage    = (ImageView)rootView.findViewById(R.id.img_shadow_color);
+
+        setupShadowControls();
+        return rootView;
+    }
+
+    /**
+     * Values are restored from the item before any listener is attached, so setChecked and
+     * setProgress here do not write back to the item.
+     */
+    public void setupShadowControls() {
+
+        if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
+            if (QuoteCreatorActivity.n.getCurrentTextItem().j) {
+                shadowSwitch.setChecked(true);
+                shadowColorImage.setVisibility(View.VISIBLE);
+            } else {
+                shadowSwitch.setChecked(false);
+                shadowColorImage.setVisibility(View.INVISIBLE);
+            }
+
+            shadowColorImage.setBackgroundColor(QuoteCreatorActivity.n.getCurrentTextItem().r);
+
+            shadowRadiusSeekBar.setProgress((int) QuoteCreatorActivity.n.getCurrentTextItem().m);
+
+            // convert float to int
+            int shadowX = QuoteCreatorActivity.n.getCurrentTextItem().o == 0f ? 0 : ((int)(QuoteCreatorActivity.n.getCurrentTextItem().o*10)) + 50;
+            // Inverse of the listener mapping. An o of 2.3 gives 23 + 50 = 73, and the listener
+            // maps that back to (73 - 50) / 10 = 2.3. The int cast truncates, so 2.35 also gives
+            // 73.
+            shadowXSeekBar.setProgress(shadowX);
+
+            int shadowY = QuoteCreatorActivity.n.getCurrentTextItem().p == 0f ? 0 : ((int)(QuoteCreatorActivity.n.getCurrentTextItem().p*10)) + 50;
+            shadowYSeekBar.setProgress(shadowY);
+        }
+
+        // The radius is a whole number from 0 to 10, stored on the item as a float.
+        shadowRadiusSeekBar.setMax(10);
+
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                ShadowFragment.this.shadowRadius = (float)progress;
+                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.n.getCurrentTextItem().m = ShadowFragment.this.shadowRadius;
+
+                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.n.d();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                QuoteCreatorActivity.n.d();
+            }
+        });
+
+        // Turning the shadow on reapplies the item's stored color, radius and offsets. Turning it
+        // off calls k() and keeps those values on the item.
+        shadowSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                QuoteCreatorActivity.n.getCurrentTextItem().j = isChecked;
+
+                if (isChecked) {
+                    shadowColorImage.setVisibility(View.VISIBLE);
+
+                    // Drops the alpha byte and pads to six uppercase digits: 0xFF00A0FF becomes
+                    // "#00A0FF". The full int color is also passed.
+                    int color = (0x00ffffff & QuoteCreatorActivity.n.getCurrentTextItem().r);
+                    String hexString = String.format("#%06X", color);
+
+                    QuoteCreatorActivity.a(hexString, QuoteCreatorActivity.n.getCurrentTextItem().m,
+                                                QuoteCreatorActivity.n.getCurrentTextItem().o,
+                                                QuoteCreatorActivity.n.getCurrentTextItem().p,
+                                              QuoteCreatorActivity.n.getCurrentTextItem().r);
+                } else {
+                    shadowColorImage.setVisibility(View.INVISIBLE);
+                    QuoteCreatorActivity.k();
+                }
+            }
+        });
+
+        shadowColorImage.setOnClickListener(this);
+
+        shadowXSeekBar.setMax(100);
+        // Progress 0 to 100 maps to an offset from -5.0 to +5.0 in steps of 0.1, with 50 as no
+        // offset. For example, 73 gives 2.3.
+        shadowXSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float dx = 0f;
+
+                if (progress == 50) {
+                    dx = 0f;
+                } else {
+                    dx = ((float)progress - 50)/10;
+                }
+
+                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.n.getCurrentTextItem().o = dx;
+
+                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.n.d();
+                }
+
+                // The field is updated even without a current text item.
+                ShadowFragment.this.shadowDx = dx;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                QuoteCreatorActivity.n.d();
+            }
+        });
+
+        shadowYSeekBar.setMax(100);
+        // Same mapping as X: progress 20 gives (20 - 50) / 10 = -3.0.
+        shadowYSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float dy = 0f;
+
+                if (progress == 50) {
+                    dy = 0f;
+                } else {
+                    dy = ((float)progress - 50)/10;
+                }
+
+                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.n.getCurrentTextItem().p = dy;
+
+                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.n.d();
+                }
+
+                ShadowFragment.this.shadowDy = dy;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                QuoteCreatorActivity.n.d();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        switch (viewId) {
+            case R.id.img_shadow_color:
+                // The dialog opens at the item's current shadow color and needs a current text
+                // item.
+                AmbilWarnaDialog _cpd =
+                        new AmbilWarnaDialog(QuoteCreatorActivity.k, QuoteCreatorActivity.n.getCurrentTextItem().r, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+
+                            @Override
+                            public void onOk(AmbilWarnaDialog dialog, int color) {
+                                // Alpha is removed only for the hex string. The swatch and the
+                                // last argument get the full color.
+                                int rgbColor = (0x00ffffff & color);
+                                String hexString = String.format("#%06X", rgbColor);
+
+                                QuoteCreatorActivity.a(hexString, QuoteCreatorActivity.n.getCurrentTextItem().m, QuoteCreatorActivity.n.getCurrentTextItem().o, QuoteCreatorActivity.n.getCurrentTextItem().p, color);
+                                shadowColorImage.setBackgroundColor(color);
+                            }
+
+                            // Cancel leaves the shadow and the swatch unchanged.
+                            @Override
+                            public void onCancel(AmbilWarnaDialog dialog) {
+
+                            }
+                        });
+
+                _cpd.show();
+                break;
+        }
+    }
+
+}
