@@ -46,8 +46,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         QuotesCategoryActivity.interstitialAd.setAdListener(new AdListener() {
             // Opens the selected category and loads the next ad
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Opens the category stored in selectedPosition, then requests a fresh ad so the
                 // next tap has one ready.
                 Intent intent = new Intent(context, QuotesActivity.class);

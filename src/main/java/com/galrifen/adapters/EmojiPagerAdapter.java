@@ -2,10 +2,10 @@ package com.galrifen.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
-import com.galrifen.Emojiclassses.PagerSlidingTabStrip.IconTabProvider;
+import com.astuetz.PagerSlidingTabStrip.IconTabProvider;
 import com.galrifen.bestquotesmaker.R;
 import com.galrifen.editor.EmojiPageFactory;
 
@@ -13,7 +13,7 @@ import com.galrifen.editor.EmojiPageFactory;
  * Custom PagerAdapter for displaying Emojis
  *
  */
-public class EmojiPagerAdapter extends o implements IconTabProvider {
+public class EmojiPagerAdapter extends FragmentPagerAdapter implements IconTabProvider {
 
 	/**
 	 * Tab order must match the icon switch in getPageIconResId. Each title is also passed to the
@@ -31,7 +31,7 @@ public class EmojiPagerAdapter extends o implements IconTabProvider {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.galrifen.quotes.Utilities;
@@ -66,6 +67,12 @@ public class QuoteRenderer {
     public String renderMode = "bitmap";
     public String fontFamily = null;
     public float canvasWidth = 100f;
+    /** The reflection drawn under the text, 0 to 100 percent; 0 draws none. */
+    public int reflection = 0;
+    /** True while a slider of this item is dragged. */
+    public boolean dragging = false;
+    /** The shadow colour the user picked; it stays while the shadow is switched off. */
+    public int pickedShadowColor = Color.BLACK;
 
     public SpannableString getSpannableText() {
         return spannableText;
@@ -73,6 +80,11 @@ public class QuoteRenderer {
 
     public void setGravity(int gravity) {
         textView.setGravity(gravity);
+    }
+
+    /** Gravity.LEFT, CENTER_HORIZONTAL or RIGHT, as the text is laid out. */
+    public int getHorizontalGravity() {
+        return textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galrifen.Emojiclassses.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.galrifen.adapters.EmojiPagerAdapter;
 import com.galrifen.quotes.QuoteAssets;
 import com.google.android.gms.ads.AdRequest;

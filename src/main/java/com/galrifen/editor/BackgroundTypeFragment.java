@@ -41,7 +41,7 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
         // a second time.
         imageContainer.removeAllViewsInLayout();
         for (int i = 0; i < Utilities.stickers.length; i++) {
-            View tv = o().inflate(R.layout.scroll_image_type, null);
+            View tv = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -50,7 +50,7 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
                     int id = Integer.parseInt(view.getTag().toString());
                     String imagePath = Utilities.stickers[id];
 
-                    Bitmap bm = Utilities.loadBitmapFromPath(f(), imagePath);
+                    Bitmap bm = Utilities.loadBitmapFromPath(getActivity(), imagePath);
 
                     QuoteRenderer oldBg = new QuoteRenderer();
 
@@ -74,7 +74,7 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
             String Uri = Utilities.stickers[i].replace(".jpg", ".thumb.jpg").replace(".png", ".thumb.jpg");
             // For example, "bg/a.png" becomes "bg/a.thumb.jpg". A path with neither extension
             // stays unchanged.
-            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(f(), Uri));
+            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), Uri));
             // The tag must be this loop index, because the click handler parses it back to look up
             // the full-size image.
             tv.setTag(i);

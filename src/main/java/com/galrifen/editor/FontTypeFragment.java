@@ -40,7 +40,7 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
         // Clearing first stops repeated view creation from adding a second set of entries.
         imageContainer.removeAllViewsInLayout();
         for (int i = 0; i < Utilities.templates.length; i++) {
-            View tv = o().inflate(R.layout.scroll_image_type, null);
+            View tv = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -66,7 +66,7 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
             ImageView ivImg = (ImageView) tv.findViewById(R.id.img_type);
             // For example, template path "t1" shows the preview "t1/icon.jpg".
             String Uri = Utilities.templates[i] + "/icon.jpg";
-            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(f(), Uri));
+            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), Uri));
             // The click handler reads this index back, so it must match the position in templates.
             tv.setTag(i);
             imageContainer.addView(tv);

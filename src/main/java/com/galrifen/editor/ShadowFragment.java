@@ -51,8 +51,8 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
      */
     public void setupShadowControls() {
 
-        if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-            if (QuoteCreatorActivity.n.getCurrentTextItem().j) {
+        if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+            if (QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowEnabled) {
                 shadowSwitch.setChecked(true);
                 shadowColorImage.setVisibility(View.VISIBLE);
             } else {
@@ -60,18 +60,18 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                 shadowColorImage.setVisibility(View.INVISIBLE);
             }
 
-            shadowColorImage.setBackgroundColor(QuoteCreatorActivity.n.getCurrentTextItem().r);
+            shadowColorImage.setBackgroundColor(QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor);
 
-            shadowRadiusSeekBar.setProgress((int) QuoteCreatorActivity.n.getCurrentTextItem().m);
+            shadowRadiusSeekBar.setProgress((int) QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius);
 
             // convert float to int
-            int shadowX = QuoteCreatorActivity.n.getCurrentTextItem().o == 0f ? 0 : ((int)(QuoteCreatorActivity.n.getCurrentTextItem().o*10)) + 50;
-            // Inverse of the listener mapping. An o of 2.3 gives 23 + 50 = 73, and the listener
+            int shadowX = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx == 0f ? 0 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx*10)) + 50;
+            // Inverse of the listener mapping. A shadowDx of 2.3 gives 23 + 50 = 73, and the listener
             // maps that back to (73 - 50) / 10 = 2.3. The int cast truncates, so 2.35 also gives
             // 73.
             shadowXSeekBar.setProgress(shadowX);
 
-            int shadowY = QuoteCreatorActivity.n.getCurrentTextItem().p == 0f ? 0 : ((int)(QuoteCreatorActivity.n.getCurrentTextItem().p*10)) + 50;
+            int shadowY = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy == 0f ? 0 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy*10)) + 50;
             shadowYSeekBar.setProgress(shadowY);
         }
 
@@ -82,11 +82,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ShadowFragment.this.shadowRadius = (float)progress;
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().m = ShadowFragment.this.shadowRadius;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius = ShadowFragment.this.shadowRadius;
 
-                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
-                    QuoteCreatorActivity.n.d();
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
+                    QuoteCreatorActivity.quoteView.refresh();
                 }
             }
 
@@ -97,32 +97,32 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
         });
 
         // Turning the shadow on reapplies the item's stored color, radius and offsets. Turning it
-        // off calls k() and keeps those values on the item.
+        // off calls removeShadow() and keeps those values on the item.
         shadowSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                QuoteCreatorActivity.n.getCurrentTextItem().j = isChecked;
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowEnabled = isChecked;
 
                 if (isChecked) {
                     shadowColorImage.setVisibility(View.VISIBLE);
 
                     // Drops the alpha byte and pads to six uppercase digits: 0xFF00A0FF becomes
                     // "#00A0FF". The full int color is also passed.
-                    int color = (0x00ffffff & QuoteCreatorActivity.n.getCurrentTextItem().r);
+                    int color = (0x00ffffff & QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor);
                     String hexString = String.format("#%06X", color);
 
-                    QuoteCreatorActivity.a(hexString, QuoteCreatorActivity.n.getCurrentTextItem().m,
-                                                QuoteCreatorActivity.n.getCurrentTextItem().o,
-                                                QuoteCreatorActivity.n.getCurrentTextItem().p,
-                                              QuoteCreatorActivity.n.getCurrentTextItem().r);
+                    QuoteCreatorActivity.applyShadow(hexString, QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius,
+                                                QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx,
+                                                QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy,
+                                              QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor);
                 } else {
                     shadowColorImage.setVisibility(View.INVISIBLE);
-                    QuoteCreatorActivity.k();
+                    QuoteCreatorActivity.removeShadow();
                 }
             }
         });
@@ -143,11 +143,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                     dx = ((float)progress - 50)/10;
                 }
 
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().o = dx;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx = dx;
 
-                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
-                    QuoteCreatorActivity.n.d();
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
+                    QuoteCreatorActivity.quoteView.refresh();
                 }
 
                 // The field is updated even without a current text item.
@@ -161,7 +161,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
         });
 
@@ -178,11 +178,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                     dy = ((float)progress - 50)/10;
                 }
 
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().p = dy;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy = dy;
 
-                    QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
-                    QuoteCreatorActivity.n.d();
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
+                    QuoteCreatorActivity.quoteView.refresh();
                 }
 
                 ShadowFragment.this.shadowDy = dy;
@@ -195,7 +195,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
         });
     }
@@ -208,7 +208,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                 // The dialog opens at the item's current shadow color and needs a current text
                 // item.
                 AmbilWarnaDialog _cpd =
-                        new AmbilWarnaDialog(QuoteCreatorActivity.k, QuoteCreatorActivity.n.getCurrentTextItem().r, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                        new AmbilWarnaDialog(QuoteCreatorActivity.currentEditor, QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
                             @Override
                             public void onOk(AmbilWarnaDialog dialog, int color) {
@@ -217,7 +217,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                                 int rgbColor = (0x00ffffff & color);
                                 String hexString = String.format("#%06X", rgbColor);
 
-                                QuoteCreatorActivity.a(hexString, QuoteCreatorActivity.n.getCurrentTextItem().m, QuoteCreatorActivity.n.getCurrentTextItem().o, QuoteCreatorActivity.n.getCurrentTextItem().p, color);
+                                QuoteCreatorActivity.applyShadow(hexString, QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius, QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx, QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy, color);
                                 shadowColorImage.setBackgroundColor(color);
                             }
 

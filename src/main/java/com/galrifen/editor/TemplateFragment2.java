@@ -43,7 +43,7 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
 
         // entry 0 is "no frame", the rest map to Utilities.frames
         for (int i = 0; i < Utilities.frames.length+1; i++) {
-            View thumbnailImage = o().inflate(R.layout.scroll_image_type, null);
+            View thumbnailImage = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
             thumbnailImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -52,8 +52,8 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
                     int index      = Integer.parseInt(v.getTag().toString());
 
                     if (index == 0) {
-                        QuoteCreatorActivity.n.b(null, null);
-                        QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                        QuoteCreatorActivity.quoteView.setFrame(null, null);
+                        QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                     } else {
                         // Any exception from loading or applying the frame is logged and
                         // swallowed, so a failed click never propagates.
@@ -61,8 +61,8 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
                             // index - 1 because entry 0 is the no-frame choice. For example, index
                             // 3 uses frames[2].
                             String filename = Utilities.frames[index-1];
-                            QuoteCreatorActivity.n.b(Utilities.loadBitmapFromPath(f(), filename), filename);
-                            QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                            QuoteCreatorActivity.quoteView.setFrame(Utilities.loadBitmapFromPath(getActivity(), filename), filename);
+                            QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                         } catch (Exception ex) {
                             Log.e("weroor", "error in setting typeface: " + ex.toString());
@@ -75,13 +75,13 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
 
             ImageView typeImage = (ImageView)thumbnailImage.findViewById(R.id.img_type);
             if (i == 0) {
-                typeImage.setImageDrawable(f().getResources().getDrawable(R.drawable.icon_no_frame));
+                typeImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_no_frame));
             } else {
                 // String.replace changes every match: "a.jpg" becomes "a.thumb.jpg", and "b.png"
                 // becomes "b.thumb.jpg" after the second replace.
                 String thumbnailPath = Utilities.frames[i-1].replace(".jpg", ".thumb.jpg");
                 thumbnailPath = thumbnailPath.replace(".png", ".thumb.jpg");
-                Bitmap bitmap = Utilities.loadBitmapFromPath(f(), thumbnailPath);
+                Bitmap bitmap = Utilities.loadBitmapFromPath(getActivity(), thumbnailPath);
                 typeImage.setImageBitmap(bitmap);
             }
 

@@ -102,11 +102,11 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         rotationSeekBar.setMax(360);
 
         // With no current text item the bars keep progress 0 and no alignment icon is changed.
-        if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-            lineSpacingSeekBar.setProgress(QuoteCreatorActivity.n.getCurrentTextItem().v);
-            opacitySeekBar.setProgress(QuoteCreatorActivity.n.getCurrentTextItem().x);
-            reflectionSeekBar.setProgress(QuoteCreatorActivity.n.getCurrentTextItem().A);
-            rotationSeekBar.setProgress(QuoteCreatorActivity.n.getCurrentTextItem().D);
+        if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+            lineSpacingSeekBar.setProgress(QuoteCreatorActivity.quoteView.getCurrentTextItem().lineSpacing);
+            opacitySeekBar.setProgress(QuoteCreatorActivity.quoteView.getCurrentTextItem().alpha);
+            reflectionSeekBar.setProgress(QuoteCreatorActivity.quoteView.getCurrentTextItem().reflection);
+            rotationSeekBar.setProgress(QuoteCreatorActivity.quoteView.getCurrentTextItem().rotation);
 
             // alignment
             alignCenterImage.setImageResource(R.drawable.icon_align_center_deselected);
@@ -115,9 +115,9 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
 
             // All three icons were reset to deselected just above, so at most one ends up
             // selected. A value with no matching case leaves none selected.
-            switch (QuoteCreatorActivity.n.getCurrentTextItem().c()) {
+            switch (QuoteCreatorActivity.quoteView.getCurrentTextItem().getHorizontalGravity()) {
                 case 1:
-                    alignRightImage.setImageResource(R.drawable.icon_align_right_selected);
+                    alignCenterImage.setImageResource(R.drawable.icon_align_center_selected);
                     break;
 
                 case 3:
@@ -125,7 +125,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                     break;
 
                 case 5:
-                    alignCenterImage.setImageResource(R.drawable.icon_align_center_selected);
+                    alignRightImage.setImageResource(R.drawable.icon_align_right_selected);
                     break;
             }
         }
@@ -135,40 +135,40 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         lineSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().v = progress;
-                        QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().lineSpacing = progress;
+                        QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
 
                 }
 
                 // Runs even when there is no current text item.
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // E is true only while a drag on line spacing or rotation is in progress, and the
+                // dragging is true only while a drag on line spacing or rotation is in progress, and the
                 // stop handler sets it false again. Both handlers need a current text item.
-                QuoteCreatorActivity.n.getCurrentTextItem().E = true;
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // E is cleared before n.d() runs, so that call sees the drag as finished.
-                QuoteCreatorActivity.n.getCurrentTextItem().E = false;
-                QuoteCreatorActivity.n.d();
+                // dragging is cleared before refresh() runs, so that call sees the drag as finished.
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
+                QuoteCreatorActivity.quoteView.refresh();
             }
         });
 
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().x = progress;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().alpha = progress;
                 }
 
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
 
             @Override
@@ -185,11 +185,11 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         reflectionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().A = progress;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().reflection = progress;
                 }
 
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
 
             @Override
@@ -206,23 +206,23 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         rotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (QuoteCreatorActivity.n.getCurrentTextItem() != null) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().D = progress;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().rotation = progress;
                 }
 
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.n.getCurrentTextItem().E = true;
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.n.getCurrentTextItem().E = false;
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
 
-                QuoteCreatorActivity.n.d();
+                QuoteCreatorActivity.quoteView.refresh();
             }
         });
     }
@@ -235,46 +235,46 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         int viewId = v.getId();
         switch (viewId) {
             case R.id.img_align_left:
-                QuoteCreatorActivity.n.getCurrentTextItem().a(Gravity.LEFT);
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().setGravity(Gravity.LEFT);
                 alignLeftImage.setImageResource(R.drawable.icon_align_left_selected);
                 alignRightImage.setImageResource(R.drawable.icon_align_right_deselected);
                 alignCenterImage.setImageResource(R.drawable.icon_align_center_deselected);
 
-                QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                 break;
 
             case R.id.img_align_center:
-                QuoteCreatorActivity.n.getCurrentTextItem().a(Gravity.CENTER_HORIZONTAL);
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().setGravity(Gravity.CENTER_HORIZONTAL);
                 alignLeftImage.setImageResource(R.drawable.icon_align_left_deselected);
                 alignRightImage.setImageResource(R.drawable.icon_align_right_deselected);
                 alignCenterImage.setImageResource(R.drawable.icon_align_center_selected);
 
-                QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                 break;
 
             case R.id.img_align_right:
-                QuoteCreatorActivity.n.getCurrentTextItem().a(Gravity.RIGHT);
+                QuoteCreatorActivity.quoteView.getCurrentTextItem().setGravity(Gravity.RIGHT);
                 alignLeftImage.setImageResource(R.drawable.icon_align_left_deselected);
                 alignRightImage.setImageResource(R.drawable.icon_align_right_selected);
                 alignCenterImage.setImageResource(R.drawable.icon_align_center_deselected);
 
-                QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                 break;
 
             case R.id.img_bold:
                 // The flag, not the item, decides which way this toggles. The style is applied to
-                // the typeface already held by R.
+                // the typeface already held by textView.
                 if (boldEnabled) {
-                    QuoteCreatorActivity.n.getCurrentTextItem().R.setTypeface(QuoteCreatorActivity.n.getCurrentTextItem().R.getTypeface(), Typeface.NORMAL);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.setTypeface(QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.getTypeface(), Typeface.NORMAL);
                     boldImage.setImageResource(R.drawable.icon_bold_deselected);
                     boldEnabled = false;
                 } else {
-                    QuoteCreatorActivity.n.getCurrentTextItem().R.setTypeface(QuoteCreatorActivity.n.getCurrentTextItem().R.getTypeface(), Typeface.BOLD);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.setTypeface(QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.getTypeface(), Typeface.BOLD);
                     boldImage.setImageResource(R.drawable.icon_bold_selected);
                     boldEnabled = true;
                 }
 
-                QuoteCreatorActivity.a(QuoteCreatorActivity.n.getCurrentTextItem());
+                QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                 break;
 
             case R.id.img_underline:
@@ -282,25 +282,25 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                 // current text, and only the text range at the moment of the press is covered.
                 if (underlineEnabled) {
                     // a span that turns the underline off again
-                    SpannableString currentText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    SpannableString currentText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     // The earlier UnderlineSpan stays on the text. This span only clears the
                     // underline flag on the paint, so the result depends on it updating the paint
                     // after that one.
                     currentText.setSpan(new NoUnderlineSpan(), 0, currentText.length(), 0);
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(currentText);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(currentText);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     underlineEnabled = false;
                     underlineImage.setImageResource(R.drawable.icon_underlined_deselected);
                 } else {
                     // styledText keeps a reference to the last string styled here. Nothing else in
                     // this class reads it.
-                    styledText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    styledText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     styledText.setSpan(new UnderlineSpan(), 0, styledText.length(), 0);
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(styledText);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(styledText);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     underlineEnabled = true;
                     underlineImage.setImageResource(R.drawable.icon_underlined_selected);
@@ -311,22 +311,22 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
 
                 if (strikethroughEnabled) {
                     // a span that turns the strikethrough off again
-                    SpannableString currentText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    SpannableString currentText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     // As with underline, the earlier StrikethroughSpan stays, and this span only
                     // clears the flag on the paint.
                     currentText.setSpan(new NoStrikethroughSpan(), 0, currentText.length(), 0);
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(currentText);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(currentText);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     strikethroughEnabled = false;
                     strikethroughImage.setImageResource(R.drawable.icon_strikethrough_deselected);
                 } else {
-                    styledText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    styledText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     styledText.setSpan(new StrikethroughSpan(), 0, styledText.length(), 0);
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(styledText);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(styledText);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     strikethroughEnabled = true;
                     strikethroughImage.setImageResource(R.drawable.icon_strikethrough_selected);
@@ -338,22 +338,22 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                 // Turning caps off lowercases all the text instead of restoring the old casing:
                 // "Hello" becomes "HELLO", then "hello".
                 if (allCapsEnabled) {
-                    SpannableString currentText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    SpannableString currentText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     // Built from plain text, so spans added by the underline and strikethrough
                     // buttons are not carried into the new string.
                     SpannableString ss = new SpannableString(currentText.toString().toLowerCase());
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(ss);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(ss);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     allCapsEnabled = false;
                     allCapImage.setImageResource(R.drawable.icon_all_caps_deselected);
                 } else {
-                    SpannableString currentText = QuoteCreatorActivity.n.getCurrentTextItem().a();
+                    SpannableString currentText = QuoteCreatorActivity.quoteView.getCurrentTextItem().getSpannableText();
                     SpannableString ss2 = new SpannableString(currentText.toString().toUpperCase());
-                    QuoteCreatorActivity.n.getCurrentTextItem().a(ss2);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().setSpannableText(ss2);
 
-                    QuoteCreatorActivity.b(QuoteCreatorActivity.n.getCurrentTextItem());
+                    QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                     allCapsEnabled = true;
                     allCapImage.setImageResource(R.drawable.icon_all_caps_selected);
@@ -364,7 +364,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
 
             // Opens CreateTextboxActivity and leaves the current item as it is.
             case R.id.img_add_text:
-                Intent intent = new Intent(h(), CreateTextboxActivity.class);
+                Intent intent = new Intent(getActivity(), CreateTextboxActivity.class);
                 startActivity(intent);
                 break;
         }

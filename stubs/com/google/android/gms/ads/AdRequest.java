@@ -1,0 +1,12 @@
+// Stand-in for Google's mobile ads service, which is not rebuilt here: an ad request carries
+// nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
