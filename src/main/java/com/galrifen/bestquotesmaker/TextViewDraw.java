@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -20,8 +21,10 @@ public class TextViewDraw extends TextView {
     private Integer strokeColor = null;
     private float strokeWidth = 0f;
 
+    /** It is never added to a layout, so it gets its layout parameters here, as setText needs them. */
     public TextViewDraw(Context context) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setSuperTextColor(String hex) {

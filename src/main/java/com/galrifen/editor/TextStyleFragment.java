@@ -265,7 +265,7 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
                 // The flag, not the item, decides which way this toggles. The style is applied to
                 // the typeface already held by textView.
                 if (boldEnabled) {
-                    QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.setTypeface(QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.getTypeface(), Typeface.NORMAL);
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.setTypeface(Typeface.create(QuoteCreatorActivity.quoteView.getCurrentTextItem().textView.getTypeface(), Typeface.NORMAL));
                     boldImage.setImageResource(R.drawable.icon_bold_deselected);
                     boldEnabled = false;
                 } else {
