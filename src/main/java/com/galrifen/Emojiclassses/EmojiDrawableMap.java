@@ -28,7 +28,7 @@ public class EmojiDrawableMap {
 
        // Only one branch runs, so each call fills the map with a single category. A key listed
        // under two categories is returned with whichever category is requested.
-       if(categoryName=="car"){
+       if("car".equals(categoryName)){
             // Within one branch, putting the same key twice keeps only the last drawable id, and
             // the map ends up one entry shorter than the number of put lines.
             emojiMap.put("e42e", R.drawable.zemoji_e42e);
@@ -132,7 +132,7 @@ public class EmojiDrawableMap {
             emojiMap.put("em_1f68e",R.drawable.zemoji_em_1f68e);
             emojiMap.put("em_1f3aa",R.drawable.zemoji_em_1f3aa);
             emojiMap.put("e039",R.drawable.zemoji_e039);
-        }else if(categoryName=="face"){
+        }else if("face".equals(categoryName)){
             emojiMap.put("em_1f49e",R.drawable.zemoji_em_1f49e);
             emojiMap.put("e11e",R.drawable.zemoji_e11e);
             emojiMap.put("e012",R.drawable.zemoji_e012);
@@ -323,7 +323,7 @@ public class EmojiDrawableMap {
             emojiMap.put("e402",R.drawable.zemoji_e402);
             emojiMap.put("e41c",R.drawable.zemoji_e41c);
 
-        }else if(categoryName=="flower"){
+        }else if("flower".equals(categoryName)){
             emojiMap.put("e525",R.drawable.zemoji_e525);
             emojiMap.put("e053",R.drawable.zemoji_e053);
             emojiMap.put("em_1f313",R.drawable.zemoji_em_1f313);
@@ -440,7 +440,7 @@ public class EmojiDrawableMap {
             emojiMap.put("em_1f31d",R.drawable.zemoji_em_1f31d);
             emojiMap.put("em_2744",R.drawable.zemoji_em_2744);
 
-        }else if(categoryName=="symbols"){
+        }else if("symbols".equals(categoryName)){
             emojiMap.put("em_1f504",R.drawable.zemoji_em_1f504);
             emojiMap.put("em_1f4af",R.drawable.zemoji_em_1f4af);
             emojiMap.put("e203",R.drawable.zemoji_e203);
@@ -649,7 +649,7 @@ public class EmojiDrawableMap {
             emojiMap.put("em_2195",R.drawable.zemoji_em_2195);
             emojiMap.put("e216",R.drawable.zemoji_e216);
 
-        }else if(categoryName=="bell"){
+        }else if("bell".equals(categoryName)){
             emojiMap.put("e342",R.drawable.zemoji_e342);
             emojiMap.put("em_1f3a3",R.drawable.zemoji_em_1f3a3);
             emojiMap.put("em_231b",R.drawable.zemoji_em_231b);

@@ -92,10 +92,8 @@ public class FileAdapter extends RecyclerView.Adapter {
                             public void onClick(DialogInterface dialog,int which) {
 
                                 File fdelete = new File(path);
-                                // The row is removed only if the file still exists, so a file
-                                // already gone stays listed.
-                                if (fdelete.exists()) {
-                                    fdelete.delete();
+                                // The row is removed once the file is deleted or already gone.
+                                if (!fdelete.exists() || fdelete.delete()) {
                                     Toast.makeText(context, "File deleted successfully",
                                             Toast.LENGTH_LONG).show();
                                     // Removes by the position captured at bind time. After earlier

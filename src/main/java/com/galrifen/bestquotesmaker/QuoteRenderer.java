@@ -107,9 +107,9 @@ public class QuoteRenderer {
             textView.setTextBackground("#FFFFFF", 0);
         }
 
-        // A shadowColor of 0 clears the shadow. A non-zero colour with shadowEnabled false leaves
-        // whatever shadow the shared view already had.
-        if (this.shadowColor == 0) {
+        // A shadowColor of 0 or shadowEnabled false clears the shadow that the shared view may
+        // still have from another layer.
+        if (this.shadowColor == 0 || !this.shadowEnabled) {
             textView.setShadowColor(null);
         } else if (this.shadowEnabled) {
             textView.setShadowColor(this.shadowColor);
@@ -126,14 +126,19 @@ public class QuoteRenderer {
             textView.setStrokeWidth(this.strokeWidth);
         }
 
-        // A spacing of 0 skips the call, so spacing left by an earlier render stays on the shared
-        // view.
+        // A spacing of 0 clears spacing left on the shared view by an earlier render.
         if (this.lineSpacing != 0) {
             textView.setLineSpacing(this.lineSpacing, 1f);
+        } else {
+            textView.setLineSpacing(0f, 1f);
         }
+        // Without a font family the default font is set again, keeping the bold style that the
+        // text tools set on the shared view.
         if (this.fontFamily != null && this.fontFamily != "") {
             Typeface typeface = Utilities.loadTypeface(this.activity, this.fontFamily);
             textView.setTypeface(typeface);
+        } else {
+            textView.setTypeface(Typeface.DEFAULT, textView.getTypeface().getStyle());
         }
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);

@@ -100,12 +100,16 @@ public class WriteQuoteActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.main_emojis_del:
-                // Deletes the selection together with the character before it. With the cursor at
-                // 0, start becomes -1 and delete throws, which the catch swallows.
+                // Deletes the selection, or else the character before the cursor, taking a
+                // surrogate pair as one. With the cursor at 0 and no selection there is nothing to
+                // delete, and the exception that offsetByCodePoints throws is swallowed.
                 if (quoteEditText.length() > 0) {
                     try {
-                        int start = quoteEditText.getSelectionStart() - 1;
+                        int start = quoteEditText.getSelectionStart();
                         int end = quoteEditText.getSelectionEnd();
+                        if (start == end) {
+                            start = Character.offsetByCodePoints(quoteEditText.getText(), end, -1);
+                        }
                         quoteEditText.setText(
                                 WriteQuoteActivity.quoteEditText.getText().delete(start, end)
                         );

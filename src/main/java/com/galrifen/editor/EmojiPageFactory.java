@@ -23,10 +23,7 @@ public class EmojiPageFactory extends Fragment implements AdapterView.OnItemClic
 
     EmojiAdapter emojiAdapter;
 
-    /**
-     * The set name is handed on as the same String object, since EmojiDrawableMap compares names
-     * with ==.
-     */
+    /** The set name is kept in the arguments, so that a page rebuilt from saved state has it. */
     public static EmojiPageFactory newInstance(String setName) {
         EmojiPageFactory page = new EmojiPageFactory();
         Bundle args = new Bundle();

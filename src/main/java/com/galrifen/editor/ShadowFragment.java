@@ -65,13 +65,13 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             shadowRadiusSeekBar.setProgress((int) QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius);
 
             // convert float to int
-            int shadowX = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx == 0f ? 0 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx*10)) + 50;
+            int shadowX = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx == 0f ? 50 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx*10)) + 50;
             // Inverse of the listener mapping. A shadowDx of 2.3 gives 23 + 50 = 73, and the listener
             // maps that back to (73 - 50) / 10 = 2.3. The int cast truncates, so 2.35 also gives
             // 73.
             shadowXSeekBar.setProgress(shadowX);
 
-            int shadowY = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy == 0f ? 0 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy*10)) + 50;
+            int shadowY = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy == 0f ? 50 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy*10)) + 50;
             shadowYSeekBar.setProgress(shadowY);
         }
 
@@ -106,6 +106,9 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         shadowSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() == null) {
+                    return;
+                }
                 QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowEnabled = isChecked;
 
                 if (isChecked) {
@@ -205,8 +208,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         int viewId = v.getId();
         switch (viewId) {
             case R.id.img_shadow_color:
-                // The dialog opens at the item's current shadow color and needs a current text
-                // item.
+                // The dialog opens at the item's current shadow color; without a current text
+                // item it does not open.
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() == null) {
+                    break;
+                }
                 AmbilWarnaDialog _cpd =
                         new AmbilWarnaDialog(QuoteCreatorActivity.currentEditor, QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 

@@ -149,14 +149,18 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // dragging is true only while a drag on line spacing or rotation is in progress, and the
-                // stop handler sets it false again. Both handlers need a current text item.
-                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
+                // stop handler sets it false again. Without a current text item neither sets it.
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
+                }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // dragging is cleared before refresh() runs, so that call sees the drag as finished.
-                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
+                }
                 QuoteCreatorActivity.quoteView.refresh();
             }
         });
@@ -215,12 +219,16 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = true;
+                }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
+                if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
+                    QuoteCreatorActivity.quoteView.getCurrentTextItem().dragging = false;
+                }
 
                 QuoteCreatorActivity.quoteView.refresh();
             }
@@ -228,11 +236,14 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Every branch except img_add_text needs a current text item.
+     * Without a current text item only img_add_text does anything.
      */
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
+        if (QuoteCreatorActivity.quoteView.getCurrentTextItem() == null && viewId != R.id.img_add_text) {
+            return;
+        }
         switch (viewId) {
             case R.id.img_align_left:
                 QuoteCreatorActivity.quoteView.getCurrentTextItem().setGravity(Gravity.LEFT);

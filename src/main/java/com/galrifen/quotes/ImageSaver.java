@@ -62,9 +62,12 @@ public class ImageSaver {
 
     public static final ArrayList<String> listSavedImages(Context context) {
         File savedDir = getImageFolder(context);
-        // listFiles returns null if the folder cannot be read, and the loop below would then
-        // throw; the order of paths is whatever the file system gives.
+        // listFiles returns null if the folder cannot be read, which lists no image; the order of
+        // paths is whatever the file system gives.
         File[] files = savedDir.listFiles(pngFilter);
+        if (files == null) {
+            files = new File[0];
+        }
 
         ArrayList<String> result = new ArrayList<String>();
         for (File image : files) {

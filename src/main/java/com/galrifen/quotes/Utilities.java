@@ -123,7 +123,9 @@ public class Utilities {
         	// part of the file name's prefix.
         	File desFile=File.createTempFile(("tg" + System.currentTimeMillis()), ".jpg");
         	// JPEG at quality 90, so any transparency in the bitmap is lost.
-        	bm.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(desFile));
+        	FileOutputStream out = new FileOutputStream(desFile);
+        	bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        	out.close();
         	return "file://"+desFile.getPath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -503,8 +505,10 @@ public class Utilities {
 	        	}
 	        }
 	    }
-	    // This runs even when reader is null, which is the case for paths with neither marker.
-	    reader.close();
+	    // Paths with neither marker leave reader null and return null.
+	    if (reader!=null) {
+	        reader.close();
+	    }
 	    // Returns null when the tag never appears.
 	    return rt;
     }
@@ -575,7 +579,9 @@ public class Utilities {
 		try {
 			// sourcePath here is already relative to the assets root. A missing asset throws
 			// IOException, which yields null. A file that cannot be decoded also gives null.
-			rt = (BitmapFactory.decodeStream(context.getAssets().open(sourcePath)));
+			InputStream in = context.getAssets().open(sourcePath);
+			rt = (BitmapFactory.decodeStream(in));
+			in.close();
 		} catch (IOException e) {
 			// a missing asset yields null
 		} return rt;

@@ -3,6 +3,7 @@ package com.galrifen.bestquotesmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
@@ -113,6 +115,7 @@ public class EditorTest {
         thumbnails().getChildAt(4).performClick();
         assertEquals("[assets]/templates/05/bg.jpg", QuoteCreatorActivity.quoteView.backgroundRenderer.name);
         assertEquals(Utilities.readConfigValue(editor, Utilities.templates[4], "textcolor"), item().colorHex);
+        assertNull(Utilities.readConfigValue(editor, "templates/05", "textcolor"));
         assertTrue(item().fontFamily.startsWith("[assets]/fonts/"));
         Bitmap templated = picture();
         assertFalse(plain.sameAs(templated));
@@ -138,6 +141,8 @@ public class EditorTest {
     @Test
     public void shadowSwitchColourAndSliders() {
         tool(R.id.tool_shadow);
+        assertEquals(50, ((SeekBar) editor.findViewById(R.id.seekbar_shadow_x)).getProgress());
+        assertEquals(50, ((SeekBar) editor.findViewById(R.id.seekbar_shadow_y)).getProgress());
         click(R.id.switch_shadow);
         Bitmap shadowed = picture();
         assertFalse(plain.sameAs(shadowed));
@@ -220,6 +225,21 @@ public class EditorTest {
         long now = SystemClock.uptimeMillis();
         QuoteCreatorActivity.quoteView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(first, item());
+    }
+
+    @Test
+    public void aNewTextItemTakesNeitherShadowNorFontOfTheOneBefore() {
+        thumbnails().getChildAt(4).performClick();
+        tool(R.id.tool_shadow);
+        click(R.id.switch_shadow);
+        tool(R.id.tool_text);
+        click(R.id.img_add_text);
+        CreateTextboxActivity textbox = Robolectric.buildActivity(CreateTextboxActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        ((EditText) textbox.findViewById(R.id.textbox_edittext)).setText("Keep going");
+        textbox.findViewById(R.id.btn_textbox_ok).performClick();
+        assertEquals(0, QuoteCreatorActivity.textViewDraw.getShadowColor());
+        assertEquals(Typeface.DEFAULT, QuoteCreatorActivity.textViewDraw.getTypeface());
     }
 
     @Test

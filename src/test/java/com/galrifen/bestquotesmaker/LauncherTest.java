@@ -112,5 +112,15 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         assertTrue(a.exists() != b.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        for (File left : folder.listFiles()) {
+            left.delete();
+        }
+        folder.delete();
+        write(folder, PNG);
+        activity = Robolectric.buildActivity(CreationsActivity.class).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.recyclerv_creations);
+        assertEquals(0, list.getAdapter().getItemCount());
+        folder.delete();
     }
 }

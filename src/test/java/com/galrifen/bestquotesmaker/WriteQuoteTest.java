@@ -94,7 +94,7 @@ public class WriteQuoteTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(names[i], adapter.getPageTitle(i));
             assertEquals(icons[i], adapter.getPageIconResId(i));
-            int emojis = EmojiDrawableMap.getCategoryEmojis(activity, names[i]).size();
+            int emojis = EmojiDrawableMap.getCategoryEmojis(activity, new String(names[i])).size();
             assertTrue(names[i], emojis > 0);
             assertEquals(names[i], emojis, emojiPage(i).getAdapter().getCount());
         }
@@ -129,6 +129,11 @@ public class WriteQuoteTest {
         click(R.id.main_emojis_del);
         assertEquals("ac", text.getText().toString());
         assertEquals(0, text.getText().getSpans(0, text.length(), ImageSpan.class).length);
+
+        text.setText("a\uD83D\uDE00");
+        text.setSelection(3);
+        click(R.id.main_emojis_del);
+        assertEquals("a", text.getText().toString());
     }
 
     @Test
