@@ -111,7 +111,7 @@ public class QuoteRenderer {
         // still have from another layer.
         if (this.shadowColor == 0 || !this.shadowEnabled) {
             textView.setShadowColor(null);
-        } else if (this.shadowEnabled) {
+        } else {
             textView.setShadowColor(this.shadowColor);
             textView.setSuperTextColor(this.colorHex);
             textView.setShadowDx(this.shadowDx);
