@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -97,8 +98,8 @@ public class QuoteRenderer {
         textView.setPadding(5, 5, 5, 5);
         // Sets the size to size+1 and then back to size. Because the value changes, the view is
         // made to apply the size again even when it equals the previous one.
-        textView.setTextSize(0, size + 1);
-        textView.setTextSize(0, size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size + 1);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         textView.setSuperTextColor(this.colorHex);
 
         if (this.fontName != null) {

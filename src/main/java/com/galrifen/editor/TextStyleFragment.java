@@ -116,15 +116,15 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
             // All three icons were reset to deselected just above, so at most one ends up
             // selected. A value with no matching case leaves none selected.
             switch (QuoteCreatorActivity.quoteView.getCurrentTextItem().getHorizontalGravity()) {
-                case 1:
+                case Gravity.CENTER_HORIZONTAL:
                     alignCenterImage.setImageResource(R.drawable.icon_align_center_selected);
                     break;
 
-                case 3:
+                case Gravity.LEFT:
                     alignLeftImage.setImageResource(R.drawable.icon_align_left_selected);
                     break;
 
-                case 5:
+                case Gravity.RIGHT:
                     alignRightImage.setImageResource(R.drawable.icon_align_right_selected);
                     break;
             }

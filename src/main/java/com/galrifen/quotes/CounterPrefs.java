@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class CounterPrefs {
 
     SharedPreferences prefs;
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
 
     Context context;
@@ -14,7 +14,7 @@ public class CounterPrefs {
     public CounterPrefs(Context context) {
         this.context=context;
 
-        // Mode 0 is private to this app; the editor is created once and reused for every write.
+        // The preferences are private to this app; the editor is created once and reused for every write.
         prefs = this.context.getSharedPreferences("bestquotemaker", mode);
         editor = prefs.edit();
     }
