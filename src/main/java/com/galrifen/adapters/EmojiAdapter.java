@@ -31,13 +31,13 @@ public class EmojiAdapter extends BaseAdapter {
 
 	int position = 0;
 
-	public EmojiAdapter(Context context, String emojies_set_name, WindowManager window) {
+	public EmojiAdapter(Context context, String emojiSetName, WindowManager window) {
 		this.context = context;
 		this.windowManager = window;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		this.emojiSetName = emojies_set_name;
+		this.emojiSetName = emojiSetName;
 		// A null set name falls back to the "bell" emoji set.
 		if(emojiSetName == null)
 		{
@@ -55,9 +55,9 @@ public class EmojiAdapter extends BaseAdapter {
 		// A 1080 px wide screen gives about 88.235. The lines below cut the string at the last
 		// dot, leaving "88".
 		float size = metrics.widthPixels * 0.08169935F;
-		String strength = String.valueOf(size);
-		int index = strength.lastIndexOf(".");
-		strength = strength.substring(0, index);
+		String sizeText = String.valueOf(size);
+		int index = sizeText.lastIndexOf(".");
+		sizeText = sizeText.substring(0, index);
 	}
 	
 

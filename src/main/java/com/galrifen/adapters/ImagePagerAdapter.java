@@ -21,10 +21,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public ImagePagerAdapter(Context context, ArrayList<Integer> dstestData) {
+	public ImagePagerAdapter(Context context, ArrayList<Integer> imageResIds) {
 
 		this.context = context;
-		imageResIds = dstestData;
+		this.imageResIds = imageResIds;
 
 		inflater = LayoutInflater.from(context);
 	}

@@ -41,8 +41,8 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
         // a second time.
         imageContainer.removeAllViewsInLayout();
         for (int i = 0; i < Utilities.stickers.length; i++) {
-            View tv = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
-            tv.setOnClickListener(new View.OnClickListener() {
+            View thumbnailImage = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
+            thumbnailImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The tag is the Integer index set below, so it converts straight back to a
@@ -52,33 +52,33 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
 
                     Bitmap bm = Utilities.loadBitmapFromPath(getActivity(), imagePath);
 
-                    QuoteRenderer oldBg = new QuoteRenderer();
+                    QuoteRenderer background = new QuoteRenderer();
 
-                    oldBg.name = imagePath;
-                    oldBg.canvasBitmap = bm;
+                    background.name = imagePath;
+                    background.canvasBitmap = bm;
                     // The canvas takes the bitmap's own height and width, so the new background
                     // keeps the image's size.
-                    oldBg.canvasHeight = bm.getHeight();
-                    oldBg.canvasWidth = bm.getWidth();
+                    background.canvasHeight = bm.getHeight();
+                    background.canvasWidth = bm.getWidth();
 
                     // The renderer goes onto the shared static quoteView, and refresh then redraws
                     // it with the new background.
-                    QuoteCreatorActivity.quoteView.setBackgroundRenderer(oldBg);
+                    QuoteCreatorActivity.quoteView.setBackgroundRenderer(background);
                     QuoteCreatorActivity.quoteView.refresh();
 
                 }
             });
 
-            ImageView ivImg = (ImageView) tv.findViewById(R.id.img_type);
+            ImageView typeImage = (ImageView) thumbnailImage.findViewById(R.id.img_type);
             // The preview uses the ".thumb.jpg" file stored beside each image
-            String Uri = Utilities.stickers[i].replace(".jpg", ".thumb.jpg").replace(".png", ".thumb.jpg");
+            String thumbnailPath = Utilities.stickers[i].replace(".jpg", ".thumb.jpg").replace(".png", ".thumb.jpg");
             // For example, "bg/a.png" becomes "bg/a.thumb.jpg". A path with neither extension
             // stays unchanged.
-            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), Uri));
+            typeImage.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), thumbnailPath));
             // The tag must be this loop index, because the click handler parses it back to look up
             // the full-size image.
-            tv.setTag(i);
-            imageContainer.addView(tv);
+            thumbnailImage.setTag(i);
+            imageContainer.addView(thumbnailImage);
         }
 
     }

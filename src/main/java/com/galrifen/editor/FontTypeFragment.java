@@ -40,8 +40,8 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
         // Clearing first stops repeated view creation from adding a second set of entries.
         imageContainer.removeAllViewsInLayout();
         for (int i = 0; i < Utilities.templates.length; i++) {
-            View tv = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
-            tv.setOnClickListener(new View.OnClickListener() {
+            View thumbnailImage = getLayoutInflater().inflate(R.layout.scroll_image_type, null);
+            thumbnailImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The tag holds the loop index set below, which maps back into
@@ -63,13 +63,13 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
                 }
             });
 
-            ImageView ivImg = (ImageView) tv.findViewById(R.id.img_type);
+            ImageView typeImage = (ImageView) thumbnailImage.findViewById(R.id.img_type);
             // For example, template path "t1" shows the preview "t1/icon.jpg".
-            String Uri = Utilities.templates[i] + "/icon.jpg";
-            ivImg.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), Uri));
+            String thumbnailPath = Utilities.templates[i] + "/icon.jpg";
+            typeImage.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), thumbnailPath));
             // The click handler reads this index back, so it must match the position in templates.
-            tv.setTag(i);
-            imageContainer.addView(tv);
+            thumbnailImage.setTag(i);
+            imageContainer.addView(thumbnailImage);
         }
 
     }

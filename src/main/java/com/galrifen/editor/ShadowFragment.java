@@ -213,7 +213,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                 if (QuoteCreatorActivity.quoteView.getCurrentTextItem() == null) {
                     break;
                 }
-                AmbilWarnaDialog _cpd =
+                AmbilWarnaDialog colorPickerDialog =
                         new AmbilWarnaDialog(QuoteCreatorActivity.currentEditor, QuoteCreatorActivity.quoteView.getCurrentTextItem().pickedShadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
                             @Override
@@ -234,7 +234,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                             }
                         });
 
-                _cpd.show();
+                colorPickerDialog.show();
                 break;
         }
     }
