@@ -56,7 +56,7 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
                         QuoteCreatorActivity.selectTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
                     } catch (Exception e){
 
-                        Log.e("weroor", "error in setting typeface: " + e.toString());
+                        Log.e("FontTypeFragment", "error in loading template: " + e.toString());
                         e.printStackTrace();
 
                     }

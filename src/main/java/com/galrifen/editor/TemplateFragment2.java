@@ -65,7 +65,7 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
                             QuoteCreatorActivity.renderTextItem(QuoteCreatorActivity.quoteView.getCurrentTextItem());
 
                         } catch (Exception ex) {
-                            Log.e("weroor", "error in setting typeface: " + ex.toString());
+                            Log.e("TemplateFragment2", "error in setting frame: " + ex.toString());
                             ex.printStackTrace();
                         }
                     }

@@ -140,9 +140,9 @@ public class ImageSaver {
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
-            Log.e("GREC", e.getMessage(), e);
+            Log.e(logTag, e.getMessage(), e);
         } catch (IOException e) {
-            Log.e("GREC", e.getMessage(), e);
+            Log.e(logTag, e.getMessage(), e);
         }
         return path;
     }
@@ -202,9 +202,9 @@ public class ImageSaver {
             // returned.
             Toast.makeText(context, "Save Image successfully", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
-            Log.e("GREC", e.getMessage(), e);
+            Log.e(logTag, e.getMessage(), e);
         } catch (IOException e) {
-            Log.e("GREC", e.getMessage(), e);
+            Log.e(logTag, e.getMessage(), e);
         }
         return path;
     }

@@ -110,7 +110,7 @@ public class Utilities {
     	} catch (Exception e) {
     		// Any failure, including a missing or unreadable URI, is reported as a too-large
     		// image. The method then returns null.
-    		Log.e(logTag,"in getBitmapFromURI(): "+e.toString());
+    		Log.e(logTag,"in loadScaledBitmap(): "+e.toString());
     		Toast.makeText(context, context.getString(R.string.image_selected_too_large), Toast.LENGTH_LONG).show();
     	}
     	return null;
@@ -549,7 +549,7 @@ public class Utilities {
 		return bitmap;
 	}    
 	
-	public static String logTag="Utilitites";
+	public static String logTag="Utilities";
 	
     public static Typeface loadTypeface(Context context,String sourcePath){
     	
@@ -559,7 +559,7 @@ public class Utilities {
     		try {
     			return Typeface.createFromAsset(context.getAssets(), sourcePath.replace("[assets]/", "")); 
     		} catch (Exception e) {
-    			Log.e(logTag,"in getTypeFaceFromPath() -> fetch form assets: "+e.toString());
+    			Log.e(logTag,"in loadTypeface() -> fetch from assets: "+e.toString());
     			
     		}   		
     	} else if(sourcePath.contains("[sdcard]")){
@@ -567,7 +567,7 @@ public class Utilities {
     		try {
     			return Typeface.createFromFile(QuoteAssets.appFolderPath+File.separator+sourcePath.replace("[sdcard]/", "")); 
         		} catch (Exception e) {
-        			Log.e(logTag,"in getTypeFaceFromPath() -> fetch form sdCard: "+e.toString());
+        			Log.e(logTag,"in loadTypeface() -> fetch from sdCard: "+e.toString());
         			
         		}   		
        
@@ -596,7 +596,7 @@ public class Utilities {
 	        			bitmapPath = bitmapPath.replace("[assets]/", "");
 		        		return loadAssetBitmap(context, bitmapPath);
 	        		} catch (Exception e) {
-	        			Log.e(logTag,"in getBitmapFromPath() -> from assets: "+e.toString());
+	        			Log.e(logTag,"in loadBitmapFromPath() -> from assets: "+e.toString());
 	        		} 
 	        		
 	        	} else if (bitmapPath.contains("[sdcard]")){
@@ -604,7 +604,7 @@ public class Utilities {
 		        		bitmapPath = QuoteAssets.appFolderPath+File.separator+bitmapPath.replace("[sdcard]/", "");
 		        		return BitmapFactory.decodeFile(bitmapPath);
 	        		}catch(Exception e){
-	        			Log.e(logTag,"in getBitmapFromPath() -> from sdCard: "+e.toString());
+	        			Log.e(logTag,"in loadBitmapFromPath() -> from sdCard: "+e.toString());
 	        			
 	        		}
 	        		
@@ -622,7 +622,7 @@ public class Utilities {
 	        		return bm;
 	        	} return null;
 	    	} catch (Exception e) {
-	    		Log.e(logTag," in getBitmapFromPath(): "+e.toString());
+	    		Log.e(logTag," in loadBitmapFromPath(): "+e.toString());
 	    		return null;
 			}
 	    }
