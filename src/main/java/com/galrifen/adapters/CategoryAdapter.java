@@ -86,7 +86,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 
     public void bindCategory(CategoryViewHolder holder, final int position) {
-        holder.title.setText(QuoteAssets.categoryNames[position].toString());
+        holder.title.setText(QuoteAssets.categoryNames[position]);
         holder.categoryLayout.setTag(position);
         holder.categoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,9 +122,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.txt_title);
-            categoryLayout = (LinearLayout) view.findViewById(R.id.ll_category);
-            categoryImage = (ImageView) view.findViewById(R.id.img_category);
+            title = view.findViewById(R.id.txt_title);
+            categoryLayout = view.findViewById(R.id.ll_category);
+            categoryImage = view.findViewById(R.id.img_category);
         }
     }
 

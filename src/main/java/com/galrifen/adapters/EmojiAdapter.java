@@ -86,7 +86,7 @@ public class EmojiAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.emoji_item, parent, false);
 		}
-		ImageView emoji = (ImageView) convertView.findViewById(R.id.emoji_iv);
+		ImageView emoji = convertView.findViewById(R.id.emoji_iv);
 		emoji.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		emoji.setImageResource(emojiResIds.get(position));
 		

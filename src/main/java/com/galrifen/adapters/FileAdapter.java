@@ -136,9 +136,9 @@ public class FileAdapter extends RecyclerView.Adapter {
         public FileViewHolder(View view) {
             super(view);
 
-            thumbnail = (ImageView) view.findViewById(R.id.img_creation);
-            deleteButton = (ImageView)view.findViewById(R.id.img_delete);
-            shareButton = (ImageView)view.findViewById(R.id.img_share);
+            thumbnail = view.findViewById(R.id.img_creation);
+            deleteButton = view.findViewById(R.id.img_delete);
+            shareButton = view.findViewById(R.id.img_share);
         }
     }
 }

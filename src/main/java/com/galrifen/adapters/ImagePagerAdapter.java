@@ -34,7 +34,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// Inflated without attaching; the view is added to the pager explicitly below.
 		View imageLayout = inflater.inflate(R.layout.adapter_main_quote_slider, view, false);
 
-		ImageView imageView = (ImageView) imageLayout
+		ImageView imageView = imageLayout
 				.findViewById(R.id.image);
 
 		imageView.setImageResource(imageResIds.get(position));

@@ -58,7 +58,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
 
     public void bindQuote(QuoteViewHolder holder, int position) {
-        holder.quoteText.setText(quotes[position].toString());
+        holder.quoteText.setText(quotes[position]);
         // Each button carries its row position in its tag, and the click handlers read it back
         // from there.
         holder.copyButton.setTag(position);
@@ -70,7 +70,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                         context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // "Copied Quote" is only the clip label. The quote text itself is the clip
                 // content.
-                ClipData clip = ClipData.newPlainText("Copied Quote", quotes[pos].toString());
+                ClipData clip = ClipData.newPlainText("Copied Quote", quotes[pos]);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Quote copied to Clipboard", Toast.LENGTH_SHORT).show();
             }
@@ -123,10 +123,10 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         public QuoteViewHolder(View view) {
             super(view);
 
-            quoteText = (TextView) view.findViewById(R.id.txt_quote);
-            copyButton = (ImageView) view.findViewById(R.id.btn_copy_content);
-            shareButton = (ImageView) view.findViewById(R.id.btn_share);
-            editButton = (ImageView) view.findViewById(R.id.btn_edit_content);
+            quoteText = view.findViewById(R.id.txt_quote);
+            copyButton = view.findViewById(R.id.btn_copy_content);
+            shareButton = view.findViewById(R.id.btn_share);
+            editButton = view.findViewById(R.id.btn_edit_content);
 
         }
     }

@@ -17,7 +17,7 @@ public class CreateTextboxActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_textbox);
-        textboxEditText = (EditText) findViewById(R.id.textbox_edittext);
+        textboxEditText = findViewById(R.id.textbox_edittext);
         findViewById(R.id.btn_textbox_ok).setOnClickListener(this);
     }
 

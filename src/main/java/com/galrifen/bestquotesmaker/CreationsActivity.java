@@ -17,7 +17,7 @@ public class CreationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creations);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerv_creations);
+        RecyclerView recyclerView = findViewById(R.id.recyclerv_creations);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FileAdapter(ImageSaver.listSavedImages(this), this));
     }

@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ViewPager slidesPager = (ViewPager) findViewById(R.id.pager_slides);
+        ViewPager slidesPager = findViewById(R.id.pager_slides);
         slidesPager.setAdapter(new ImagePagerAdapter(this, new ArrayList<>(Arrays.asList(QuoteAssets.slideDrawables))));
         findViewById(R.id.btn_categories).setOnClickListener(this);
         findViewById(R.id.btn_write).setOnClickListener(this);

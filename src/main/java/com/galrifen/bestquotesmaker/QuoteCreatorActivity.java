@@ -97,7 +97,7 @@ public class QuoteCreatorActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_quote_creator);
         currentEditor = this;
         textViewDraw = new TextViewDraw(this);
-        quoteView = (QuoteView) findViewById(R.id.quote_view);
+        quoteView = findViewById(R.id.quote_view);
         QuoteRenderer background = new QuoteRenderer();
         background.canvasBitmap = Utilities.loadBitmapFromPath(this, "[color]/" + Color.WHITE);
         quoteView.setBackgroundRenderer(background);

@@ -120,7 +120,7 @@ public class QuotesActivity extends AppCompatActivity {
         // Indexes categoryNames directly, so a position beyond that array's length throws here,
         // even though getQuotes would quietly fall back to love quotes.
         getSupportActionBar().setTitle(QuoteAssets.categoryNames[position] + " Quotes");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerv_quotes);
+        recyclerView = findViewById(R.id.recyclerv_quotes);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -45,7 +45,7 @@ public class QuotesCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quotes_category);
         adCounter = new CounterPrefs(QuotesCategoryActivity.this);
         getSupportActionBar().setTitle("Quotes Categories");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The interstitial begins loading here; until the load finishes, isLoaded() is false and
@@ -55,7 +55,7 @@ public class QuotesCategoryActivity extends AppCompatActivity {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest2);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerv_category);
+        recyclerView = findViewById(R.id.recyclerv_category);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -51,7 +51,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        resultImage = (ImageView) findViewById(R.id.img_result);
+        resultImage = findViewById(R.id.img_result);
         if (resultBitmap != null) {
             resultImage.setImageBitmap(resultBitmap);
         }

@@ -58,9 +58,9 @@ public class WriteQuoteActivity extends AppCompatActivity implements View.OnClic
 
     public void setupEmojiPager() {
         QuoteAssets.currentCategory = "MainActivity";
-        ViewPager pager = (ViewPager) findViewById(R.id.main_emojis_pager);
+        ViewPager pager = findViewById(R.id.main_emojis_pager);
         pager.setAdapter(new EmojiPagerAdapter(this.getSupportFragmentManager()));
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.main_emojis_titles);
+        PagerSlidingTabStrip tabs = findViewById(R.id.main_emojis_titles);
         tabs.setViewPager(pager);
         View btnDel = findViewById(R.id.main_emojis_del);
         btnDel.setOnClickListener(this);
@@ -144,16 +144,16 @@ public class WriteQuoteActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_quote);
         getSupportActionBar().setTitle("Write Quotes");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        quoteEditText = (EditText) findViewById(R.id.home_edittext);
+        quoteEditText = findViewById(R.id.home_edittext);
         findViewById(R.id.clear_btn).setOnClickListener(this);
         findViewById(R.id.main_smileys_btn).setOnClickListener(this);
         findViewById(R.id.main_btn_next).setOnClickListener(this);
 
-        charsCount = (TextView) findViewById(R.id.chars_count_tv);
-        smileysLayout = (LinearLayout) findViewById(R.id.main_smileys_ll);
+        charsCount = findViewById(R.id.chars_count_tv);
+        smileysLayout = findViewById(R.id.main_smileys_ll);
 
         // The layout decides the device type. If the panel is visible from the start (a tablet
         // layout), the back-key handling below is skipped.

@@ -25,8 +25,8 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_template, container, false);
 
-        imageScroll = (HorizontalScrollView) rootView.findViewById(R.id.scroll_images);
-        imageContainer = (LinearLayout) rootView.findViewById(R.id.ll_scroll_images);
+        imageScroll = rootView.findViewById(R.id.scroll_images);
+        imageContainer = rootView.findViewById(R.id.ll_scroll_images);
 
         populateImages();
 
@@ -69,7 +69,7 @@ public class BackgroundTypeFragment extends Fragment implements View.OnClickList
                 }
             });
 
-            ImageView typeImage = (ImageView) thumbnailImage.findViewById(R.id.img_type);
+            ImageView typeImage = thumbnailImage.findViewById(R.id.img_type);
             // The preview uses the ".thumb.jpg" file stored beside each image
             String thumbnailPath = Utilities.stickers[i].replace(".jpg", ".thumb.jpg").replace(".png", ".thumb.jpg");
             // For example, "bg/a.png" becomes "bg/a.thumb.jpg". A path with neither extension

@@ -24,8 +24,8 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_template, container, false);
 
-        imageScroll = (HorizontalScrollView) rootView.findViewById(R.id.scroll_images);
-        imageContainer = (LinearLayout) rootView.findViewById(R.id.ll_scroll_images);
+        imageScroll = rootView.findViewById(R.id.scroll_images);
+        imageContainer = rootView.findViewById(R.id.ll_scroll_images);
 
         populateImages();
 
@@ -63,7 +63,7 @@ public class FontTypeFragment extends Fragment implements View.OnClickListener {
                 }
             });
 
-            ImageView typeImage = (ImageView) thumbnailImage.findViewById(R.id.img_type);
+            ImageView typeImage = thumbnailImage.findViewById(R.id.img_type);
             // For example, template path "t1" shows the preview "t1/icon.jpg".
             String thumbnailPath = Utilities.templates[i] + "/icon.jpg";
             typeImage.setImageBitmap(Utilities.loadBitmapFromPath(getActivity(), thumbnailPath));

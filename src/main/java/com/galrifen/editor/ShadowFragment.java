@@ -35,11 +35,11 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView          = inflater.inflate(R.layout.layout_shadow_text, container, false);
-        shadowRadiusSeekBar = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_radius);
-        shadowXSeekBar      = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_x);
-        shadowYSeekBar      = (SeekBar)rootView.findViewById(R.id.seekbar_shadow_y);
-        shadowSwitch        = (Switch)rootView.findViewById(R.id.switch_shadow);
-        shadowColorImage    = (ImageView)rootView.findViewById(R.id.img_shadow_color);
+        shadowRadiusSeekBar = rootView.findViewById(R.id.seekbar_shadow_radius);
+        shadowXSeekBar      = rootView.findViewById(R.id.seekbar_shadow_x);
+        shadowYSeekBar      = rootView.findViewById(R.id.seekbar_shadow_y);
+        shadowSwitch        = rootView.findViewById(R.id.switch_shadow);
+        shadowColorImage    = rootView.findViewById(R.id.img_shadow_color);
 
         setupShadowControls();
         return rootView;
@@ -81,7 +81,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ShadowFragment.this.shadowRadius = (float)progress;
+                ShadowFragment.this.shadowRadius = progress;
                 if (QuoteCreatorActivity.quoteView.getCurrentTextItem() != null) {
                     QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius = ShadowFragment.this.shadowRadius;
 

@@ -29,8 +29,8 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView        = inflater.inflate(R.layout.layout_template, container, false);
-        scrollView      = (HorizontalScrollView)rootView.findViewById(R.id.scroll_images);
-        imagesContainer = (LinearLayout)rootView.findViewById(R.id.ll_scroll_images);
+        scrollView      = rootView.findViewById(R.id.scroll_images);
+        imagesContainer = rootView.findViewById(R.id.ll_scroll_images);
 
         populateTemplates();
         return rootView;
@@ -73,7 +73,7 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
                 }
             });
 
-            ImageView typeImage = (ImageView)thumbnailImage.findViewById(R.id.img_type);
+            ImageView typeImage = thumbnailImage.findViewById(R.id.img_type);
             if (i == 0) {
                 typeImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_no_frame));
             } else {
@@ -94,9 +94,6 @@ public class TemplateFragment2 extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        int    viewId     = v.getId();
-
-
     }
 
 }

@@ -59,19 +59,19 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         // Every view looked up below must exist in layout_feature_text, because setupTextControls
         // uses each one without a null check.
         rootView = inflater.inflate(R.layout.layout_feature_text, container, false);
-        rotationSeekBar        = (SeekBar)rootView.findViewById(R.id.seekbar_text_rotation);
-        lineSpacingSeekBar     = (SeekBar)rootView.findViewById(R.id.seekbar_text_line_spacing);
-        reflectionSeekBar      = (SeekBar)rootView.findViewById(R.id.seekbar_text_reflection);
-        opacitySeekBar         = (SeekBar)rootView.findViewById(R.id.seekbar_text_opacity);
+        rotationSeekBar        = rootView.findViewById(R.id.seekbar_text_rotation);
+        lineSpacingSeekBar     = rootView.findViewById(R.id.seekbar_text_line_spacing);
+        reflectionSeekBar      = rootView.findViewById(R.id.seekbar_text_reflection);
+        opacitySeekBar         = rootView.findViewById(R.id.seekbar_text_opacity);
 
-        addTextImage           = (ImageView)rootView.findViewById(R.id.img_add_text);
-        alignLeftImage         = (ImageView)rootView.findViewById(R.id.img_align_left);
-        alignCenterImage       = (ImageView)rootView.findViewById(R.id.img_align_center);
-        alignRightImage        = (ImageView)rootView.findViewById(R.id.img_align_right);
-        boldImage              = (ImageView)rootView.findViewById(R.id.img_bold);
-        underlineImage         = (ImageView)rootView.findViewById(R.id.img_underline);
-        strikethroughImage     = (ImageView)rootView.findViewById(R.id.img_strikethough);
-        allCapImage            = (ImageView)rootView.findViewById(R.id.img_all_cap);
+        addTextImage           = rootView.findViewById(R.id.img_add_text);
+        alignLeftImage         = rootView.findViewById(R.id.img_align_left);
+        alignCenterImage       = rootView.findViewById(R.id.img_align_center);
+        alignRightImage        = rootView.findViewById(R.id.img_align_right);
+        boldImage              = rootView.findViewById(R.id.img_bold);
+        underlineImage         = rootView.findViewById(R.id.img_underline);
+        strikethroughImage     = rootView.findViewById(R.id.img_strikethough);
+        allCapImage            = rootView.findViewById(R.id.img_all_cap);
 
         setupTextControls();
         return rootView;

@@ -96,16 +96,16 @@ public class Utilities {
                 // about 612. A 1000-pixel side gives about 0.71 in log space, which rounds to 1,
                 // so the sample size is 2 and the result is 500, smaller than the limit.
                 sampleSize = (int) Math.pow(2d, (int) Math.round(Math.log((double)MaxPixelSize / 
-                   (double) Math.max(options.outHeight, options.outWidth)) / Math.log(0.5d)));
+                   Math.max(options.outHeight, options.outWidth)) / Math.log(0.5d)));
             }
     				
     		BitmapFactory.Options options2 = new BitmapFactory.Options();
     		// The decoder rounds the sample size down to a power of two, which is why the scale is
     		// computed as one.
     		options2.inSampleSize = sampleSize;
-    		Bitmap rit = null; rit = BitmapFactory.decodeStream(is2, null, options2);
+    		Bitmap rt = BitmapFactory.decodeStream(is2, null, options2);
     		is2.close();
-    		return rit;
+    		return rt;
     		
     	} catch (Exception e) {
     		// Any failure, including a missing or unreadable URI, is reported as a too-large
@@ -580,7 +580,7 @@ public class Utilities {
 			// sourcePath here is already relative to the assets root. A missing asset throws
 			// IOException, which yields null. A file that cannot be decoded also gives null.
 			InputStream in = context.getAssets().open(sourcePath);
-			rt = (BitmapFactory.decodeStream(in));
+			rt = BitmapFactory.decodeStream(in);
 			in.close();
 		} catch (IOException e) {
 			// a missing asset yields null
