@@ -28,7 +28,7 @@ public class QuoteRenderer {
     public boolean allCaps = false;
     public boolean shadowEnabled = false;
     public boolean underlined = false;
-    public String fontName = null;
+    public String textBackgroundColor = null;
     public float shadowRadius = 10.0f;
     public float strokeWidth = 0f;
     public float shadowDx = 0f;
@@ -37,7 +37,7 @@ public class QuoteRenderer {
     public int backgroundColor = Color.BLACK;
     public int fillColor = Color.RED;
     boolean bold = false;
-    public int fontId = 70;
+    public int textBackgroundOpacity = 70;
     public int lineSpacing = 0;
     boolean italic = false;
     public int alpha = 100;
@@ -102,8 +102,8 @@ public class QuoteRenderer {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         textView.setSuperTextColor(this.colorHex);
 
-        if (this.fontName != null) {
-            textView.setTextBackground(this.fontName, this.fontId);
+        if (this.textBackgroundColor != null) {
+            textView.setTextBackground(this.textBackgroundColor, this.textBackgroundOpacity);
         } else {
             textView.setTextBackground("#FFFFFF", 0);
         }
