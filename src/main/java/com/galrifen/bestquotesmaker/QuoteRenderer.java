@@ -127,12 +127,9 @@ public class QuoteRenderer {
             textView.setStrokeWidth(this.strokeWidth);
         }
 
-        // A spacing of 0 clears spacing left on the shared view by an earlier render.
-        if (this.lineSpacing != 0) {
-            textView.setLineSpacing(this.lineSpacing, 1f);
-        } else {
-            textView.setLineSpacing(0f, 1f);
-        }
+        // Set on every render, so a spacing of 0 clears spacing left on the shared view by an
+        // earlier render.
+        textView.setLineSpacing(this.lineSpacing, 1f);
         // Without a font family the default font is set again, keeping the bold style that the
         // text tools set on the shared view.
         if (this.fontFamily != null && this.fontFamily != "") {

@@ -65,13 +65,13 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             shadowRadiusSeekBar.setProgress((int) QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowRadius);
 
             // convert float to int
-            int shadowX = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx == 0f ? 50 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx*10)) + 50;
+            int shadowX = ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDx*10)) + 50;
             // Inverse of the listener mapping. A shadowDx of 2.3 gives 23 + 50 = 73, and the listener
             // maps that back to (73 - 50) / 10 = 2.3. The int cast truncates, so 2.35 also gives
             // 73.
             shadowXSeekBar.setProgress(shadowX);
 
-            int shadowY = QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy == 0f ? 50 : ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy*10)) + 50;
+            int shadowY = ((int)(QuoteCreatorActivity.quoteView.getCurrentTextItem().shadowDy*10)) + 50;
             shadowYSeekBar.setProgress(shadowY);
         }
 
